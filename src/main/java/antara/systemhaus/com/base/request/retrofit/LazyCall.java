@@ -7,8 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A request that is sent only by execute(); its answer, or its failure, goes to the consumer given
- * to onResponse.
+ * A request sent by execute(); its answer or failure goes to the consumer given to onResponse.
  */
 public class LazyCall<T> {
 
@@ -56,7 +55,7 @@ public class LazyCall<T> {
                 return body;
             }
         } catch (IOException e) {
-            // the status line below tells what went wrong
+            // the status line follows
         }
         return response.code() + " " + response.message();
     }
