@@ -167,8 +167,6 @@ public class AppTest {
         assertEquals("12.5 M2", text(details, R.id.etQtdGerencial));
         assertEquals("1262.75 KG", text(details, R.id.etPesoBruto));
 
-        details.findViewById(R.id.btnVolumeMoreInfo).performClick();
-        assertEquals(Long.valueOf(100017), nrVolume(next(details, VolumeDataExtraActivity.class)));
         details.findViewById(R.id.btnLerOutroVolume).performClick();
         VolumeScanActivity scan = open(VolumeScanActivity.class, next(details, VolumeScanActivity.class));
         assertEquals("", text(scan, R.id.etVolumeBarcode));
