@@ -37,7 +37,7 @@ public class VolumeScanActivity extends ActionBarActivity {
     public static final String TRANSFER_OBJECT_INDEX_TO_DETAIL = "index-to-detail";
     // Volume
     private EditText etVolumeBarcode;
-    private static ListView listSaldos;
+    private ListView listSaldos;
     private VolumeInfoDTO volumeInfoDTO;
     private VolumeInfoListDTO responseValue;
     private TextView tvMaisDeUmBatchEncontrado;
@@ -100,8 +100,8 @@ public class VolumeScanActivity extends ActionBarActivity {
         ).onResponse(new LazyCall.Consumer<RequestResult<VolumeInfoListDTO>>() {
             @Override
             public void accept(RequestResult<VolumeInfoListDTO> result) {
-                // Only the error path re-enables the field here; after a success it stays disabled
-                // until onResume.
+                // An error or an empty answer re-enables the field here; after a match it stays
+                // disabled until onResume.
                 if (result.isError()) {
                     etVolumeBarcode.setEnabled(true);
                     processNotification(result.getErrorMessage());
@@ -116,7 +116,11 @@ public class VolumeScanActivity extends ActionBarActivity {
     }
 
     public void handleResponseFromServer() {
-        // Exactly one entry opens its details directly. An empty list changes nothing on screen.
+        // Exactly one entry opens its details directly. An empty list lets the user scan again.
+        if (responseValue.getInfos().isEmpty()) {
+            etVolumeBarcode.setEnabled(true);
+        }
+
         if (responseValue.getInfos().size() == 1) {
             startVolumeDataIntentAtPosition(0);
         }

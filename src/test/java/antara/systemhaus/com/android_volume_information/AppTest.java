@@ -135,6 +135,13 @@ public class AppTest {
     }
 
     @Test
+    public void job3NoEntryEnablesTheFieldAgain() {
+        VolumeScanActivity scan = scanScreen();
+        type(scan, R.id.etVolumeBarcode, "7891000999999,");
+        waitFor(scan.findViewById(R.id.etVolumeBarcode)::isEnabled);
+    }
+
+    @Test
     public void job4SeveralEntriesAreListedLargestFirstWithTheirTotals() {
         VolumeScanActivity scan = scanScreen();
         type(scan, R.id.etVolumeBarcode, "7891000200024\n");
