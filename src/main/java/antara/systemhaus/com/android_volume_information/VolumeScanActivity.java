@@ -100,8 +100,8 @@ public class VolumeScanActivity extends ActionBarActivity {
         ).onResponse(new LazyCall.Consumer<RequestResult<VolumeInfoListDTO>>() {
             @Override
             public void accept(RequestResult<VolumeInfoListDTO> result) {
-                // An error or an empty answer re-enables the field here; after a match it stays
-                // disabled until onResume.
+                // The error path re-enables the field here, an empty answer in
+                // handleResponseFromServer; after a match it stays disabled until onResume.
                 if (result.isError()) {
                     etVolumeBarcode.setEnabled(true);
                     processNotification(result.getErrorMessage());
