@@ -41,7 +41,7 @@ public class VolumeDataActivity extends ActionBarActivity {
 
 
     protected void initComponents() {
-        // Both extras are required; gd() reads them without any null check.
+        // Both extras are required; getVolumeInfo() reads them without any null check.
         indexToDetail = (Integer) getIntent().getSerializableExtra(VolumeScanActivity.TRANSFER_OBJECT_INDEX_TO_DETAIL);
         volumeInfoListDTO = (VolumeInfoListDTO) getIntent().getSerializableExtra(VolumeScanActivity.TRANSFER_OBJECT_DATA);
         btnVolumeMoreInfo = (Button) findViewById(R.id.btnVolumeMoreInfo);
@@ -63,35 +63,35 @@ public class VolumeDataActivity extends ActionBarActivity {
      * Looks the entry up again on each call. A null index fails when unboxed, and an index outside
      * the list throws.
      */
-    private VolumeInfoDTO gd() {
+    private VolumeInfoDTO getVolumeInfo() {
         return volumeInfoListDTO.getInfos().get(indexToDetail);
     }
 
     private void fillData() {
         // Throws if the volume number is null.
-        etVolume1.setText(gd().getNrVolume().toString());
-        etProduto.setText(gd().getNmProduto());
+        etVolume1.setText(getVolumeInfo().getNrVolume().toString());
+        etProduto.setText(getVolumeInfo().getNmProduto());
 
         // The quantity and its unit are joined with a space, so 12.5 with unit code U gives "12.5
         // U".
-        String qtdGerencial = dfDouble.format(gd().getQtGerencial()) + " " + gd().getCdUnidadeMedidaQtGerencial();
+        String qtdGerencial = dfDouble.format(getVolumeInfo().getQtGerencial()) + " " + getVolumeInfo().getCdUnidadeMedidaQtGerencial();
         etQtdGerencial.setText(qtdGerencial);
 
-        String qtdPrincipal = dfInteger.format(gd().getQtPrincipal()) + " " + gd().getCdUnidadeMedidaQtPrincipal();
+        String qtdPrincipal = dfInteger.format(getVolumeInfo().getQtPrincipal()) + " " + getVolumeInfo().getCdUnidadeMedidaQtPrincipal();
         etQtdPrincipal.setText(qtdPrincipal);
 
 
         // Weights always get a fixed " KG" suffix rather than a unit from the entry.
-        String pesoBruto = dfDouble.format(gd().getQtPesoBruto()) + " KG";
+        String pesoBruto = dfDouble.format(getVolumeInfo().getQtPesoBruto()) + " KG";
         etPesoBruto.setText(pesoBruto);
 
-        String pesoLiquido = dfDouble.format(gd().getQtPesoLiquido()) + " KG";
+        String pesoLiquido = dfDouble.format(getVolumeInfo().getQtPesoLiquido()) + " KG";
         etPesoLiquido.setText(pesoLiquido);
 
-        etArtigo.setText(gd().getNmArtigo());
-        etClasse.setText(gd().getNmClasse());
-        etTamanho.setText(gd().getNmTamanho());
-        etEspessura.setText(gd().getNmEspessura());
+        etArtigo.setText(getVolumeInfo().getNmArtigo());
+        etClasse.setText(getVolumeInfo().getNmClasse());
+        etTamanho.setText(getVolumeInfo().getNmTamanho());
+        etEspessura.setText(getVolumeInfo().getNmEspessura());
     }
 
     private void initListeners() {

@@ -32,8 +32,8 @@ public class VolumeDataExtraActivity extends ActionBarActivity {
     }
 
     protected void initComponents() {
-        // The keys are shared with VolumeScanActivity; both extras must be present for gd() to
-        // work.
+        // The keys are shared with VolumeScanActivity; both extras must be present for
+        // getVolumeInfo() to work.
         volumeInfoListDTO = (VolumeInfoListDTO) getIntent().getSerializableExtra(VolumeScanActivity.TRANSFER_OBJECT_DATA);
         indexToDetail = (Integer) getIntent().getSerializableExtra(VolumeScanActivity.TRANSFER_OBJECT_INDEX_TO_DETAIL);
 
@@ -53,21 +53,21 @@ public class VolumeDataExtraActivity extends ActionBarActivity {
 
     private void fillData() {
         // Throws if the volume number is null.
-        etVolume2.setText(gd().getNrVolume().toString());
-        etFornecedor.setText(gd().getNmFornecedor());
-        etLoteExpediente.setText(gd().getNrLoteExpedienteFormatted());
-        etDataLoteExpediente.setText(gd().getDtLoteExpedinte());
-        etOrdemProducao.setText(gd().getOrdemProducao());
-        etDataEstoqueOP.setText(gd().getDtEstoqueOrdemProducao());
-        etDataEncerramentoOP.setText(gd().getDtEncerramentoOrdemProducao());
+        etVolume2.setText(getVolumeInfo().getNrVolume().toString());
+        etFornecedor.setText(getVolumeInfo().getNmFornecedor());
+        etLoteExpediente.setText(getVolumeInfo().getNrLoteExpedienteFormatted());
+        etDataLoteExpediente.setText(getVolumeInfo().getDtLoteExpedinte());
+        etOrdemProducao.setText(getVolumeInfo().getOrdemProducao());
+        etDataEstoqueOP.setText(getVolumeInfo().getDtEstoqueOrdemProducao());
+        etDataEncerramentoOP.setText(getVolumeInfo().getDtEncerramentoOrdemProducao());
 
-        etNrNotaFornecedorExpediente.setText(gd().getNrNotaFornecedorExpediente());
+        etNrNotaFornecedorExpediente.setText(getVolumeInfo().getNrNotaFornecedorExpediente());
     }
 
     /**
      * A null or out-of-range index throws here, just as in VolumeDataActivity.
      */
-    private VolumeInfoDTO gd() {
+    private VolumeInfoDTO getVolumeInfo() {
         return volumeInfoListDTO.getInfos().get(indexToDetail);
     }
 
