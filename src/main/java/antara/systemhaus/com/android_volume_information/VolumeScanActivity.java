@@ -169,9 +169,9 @@ public class VolumeScanActivity extends ActionBarActivity {
         }
 
         atualizaQuantidadesTotais(infoDTOList);
-        ArrayAdapter<String> adapterEmpresas = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, itensDataToList);
+        ArrayAdapter<String> adapterVolumes = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, itensDataToList);
 
-        listSaldos.setAdapter(adapterEmpresas);
+        listSaldos.setAdapter(adapterVolumes);
     }
 
     private void atualizaQuantidadesTotais(List<VolumeInfoDTO> infoDTOList) {
