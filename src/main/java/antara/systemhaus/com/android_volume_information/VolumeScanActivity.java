@@ -203,7 +203,7 @@ public class VolumeScanActivity extends ActionBarActivity {
 
     private TextWatcher getVolumeTextWatcher() {
 
-        TextWatcher tw = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -235,7 +235,6 @@ public class VolumeScanActivity extends ActionBarActivity {
 
             }
         };
-        return tw;
     }
 
 
