@@ -30,7 +30,7 @@ import antara.systemhaus.com.base.LoginActivity;
 import antara.systemhaus.com.base.util.UsuarioSession;
 
 /**
- * The jobs, driven as a user does, against the server stand-in that the build starts.
+ * What the app does, driven as a user does it, against the server stand-in that the build starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -88,7 +88,7 @@ public class AppTest {
         return open(VolumeScanActivity.class, scan);
     }
 
-    /** Job 3: sent without the comma, and company 2's entry under the same barcode stays out. */
+    /** Sent without the comma, and company 2's entry under the same barcode stays out. */
     private static Intent readSingleEntry() {
         VolumeScanActivity scan = scanScreen();
         assertEquals(Integer.valueOf(1), UsuarioSession.getInstance().getCdEmpresaLogada());
@@ -99,7 +99,7 @@ public class AppTest {
     }
 
     @Test
-    public void job1LauncherAsksForLoginAndOnlyItsOkOpensTheScanScreen() {
+    public void launcherAsksForLoginAndOnlyItsOkOpensTheScanScreen() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity main = open(MainActivity.class, launch);
@@ -114,7 +114,7 @@ public class AppTest {
     }
 
     @Test
-    public void job2EmptyFieldSendsNothingAndAWrongPasswordShowsTheServersMessage() {
+    public void emptyFieldSendsNothingAndAWrongPasswordShowsTheServersMessage() {
         LoginActivity login = login(open(MainActivity.class, null), "", "ana123");
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
@@ -130,19 +130,19 @@ public class AppTest {
     }
 
     @Test
-    public void job3OneEntryOpensItsDetails() {
+    public void oneEntryOpensItsDetails() {
         assertEquals(Long.valueOf(100017), nrVolume(readSingleEntry()));
     }
 
     @Test
-    public void job3NoEntryEnablesTheFieldAgain() {
+    public void noEntryEnablesTheFieldAgain() {
         VolumeScanActivity scan = scanScreen();
         type(scan, R.id.etVolumeBarcode, "7891000999999,");
         waitFor(scan.findViewById(R.id.etVolumeBarcode)::isEnabled);
     }
 
     @Test
-    public void job4SeveralEntriesAreListedLargestFirstWithTheirTotals() {
+    public void severalEntriesAreListedLargestFirstWithTheirTotals() {
         VolumeScanActivity scan = scanScreen();
         type(scan, R.id.etVolumeBarcode, "7891000200024\n");
         waitFor(() -> scan.findViewById(R.id.totais).getVisibility() == View.VISIBLE);
@@ -159,7 +159,7 @@ public class AppTest {
     }
 
     @Test
-    public void job5UnreachableServerEnablesTheFieldAndShowsTheError() {
+    public void unreachableServerEnablesTheFieldAndShowsTheError() {
         VolumeScanActivity scan = scanScreen();
         PreferenceManager.getDefaultSharedPreferences(scan).edit().putString("base_url", "http://localhost:1/").commit();
         type(scan, R.id.etVolumeBarcode, "7891000100017\n");
@@ -168,7 +168,7 @@ public class AppTest {
     }
 
     @Test
-    public void job6DetailsShowTheEntryAndLeadOn() {
+    public void detailsShowTheEntryAndLeadOn() {
         VolumeDataActivity details = open(VolumeDataActivity.class, readSingleEntry());
         assertEquals("1250 KG", text(details, R.id.etQtdPrincipal));
         assertEquals("12.5 M2", text(details, R.id.etQtdGerencial));
@@ -181,7 +181,7 @@ public class AppTest {
     }
 
     @Test
-    public void job7MoreDetailsShowTheEntryAndLeadBackOrToANewScan() {
+    public void moreDetailsShowTheEntryAndLeadBackOrToANewScan() {
         VolumeDataActivity details = open(VolumeDataActivity.class, readSingleEntry());
         details.findViewById(R.id.btnVolumeMoreInfo).performClick();
         VolumeDataExtraActivity extra = open(VolumeDataExtraActivity.class, next(details, VolumeDataExtraActivity.class));
@@ -196,7 +196,7 @@ public class AppTest {
     }
 
     @Test
-    public void job8BackOnTheScanScreenLogsOffAndAsksForLoginAgain() {
+    public void backOnTheScanScreenLogsOffAndAsksForLoginAgain() {
         VolumeScanActivity scan = scanScreen();
         scan.onBackPressed();
         assertNull(UsuarioSession.getInstance().getCdEmpresaLogada());
